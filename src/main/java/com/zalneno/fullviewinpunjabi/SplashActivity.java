@@ -1,6 +1,7 @@
 package com.zalneno.fullviewinpunjabi;
 
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -16,8 +17,9 @@ import com.zalneno.fullviewinpunjabi.servicereciever.AlaramReceiver;
 public class SplashActivity extends AppCompatActivity {
     private static final int SPLASH_TIME_OUT = 1500;
 
-    // Screen height in pixels; CopyListener sizes the popup's text area from it.
-    public static int height;
+    // Screen height in pixels; CopyListener sizes the popup's text area from it. The display's own
+    // height until this screen has run, so a popup shown after a reboot has a text area too.
+    public static int height = Resources.getSystem().getDisplayMetrics().heightPixels;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
