@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.util.TypedValue;
 import android.view.View;
-import android.widget.EditText;
 
 import com.zalneno.fullviewinpunjabi.db.MessageDatabaseManager;
 
