@@ -52,4 +52,9 @@ public class NativeBannerAd implements Ad {
 
     public void unregisterView() {
     }
+
+    // A destroyed ad calls its listener no more.
+    public void destroy() {
+        adListener = null;
+    }
 }

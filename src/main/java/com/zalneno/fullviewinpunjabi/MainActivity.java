@@ -365,7 +365,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
                     // 1 to 4 stars open feedback email; 0 stars keeps the dialog open with a hint;
                     // 5 stars opens the store listing.
                     if (rating_bar.getRating() >= 1 && rating_bar.getRating() < 5) {
-                        reportBug(getApplicationContext(), getString(R.string.app_recipient), getString(R.string.rate_app_feedback), " ", rating_bar.getRating());
+                        reportBug(MainActivity.this, getString(R.string.app_recipient), getString(R.string.rate_app_feedback), " ", rating_bar.getRating());
                         mAlertDialog.dismiss();
                     } else if (rating_bar.getRating() == 0) {
                         Snackbar.make(dialogView, getString(R.string.rate_app_zero_star), Snackbar.LENGTH_SHORT).show();

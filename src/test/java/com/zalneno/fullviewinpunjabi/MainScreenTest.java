@@ -31,6 +31,8 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalneno.fullviewinpunjabi.adapter.NavigationDrawerListAdapter;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -70,6 +72,13 @@ public class MainScreenTest {
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof SavedMessageFragment);
         View row = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rootRelativeLayout);
+        assertEquals(main.getResources().getColor(R.color.list_background_pressed), ((ColorDrawable) row.getBackground()).getColor());
+
+        // A row that moved up when a row above it was deleted reports where it is now.
+        ((NavigationDrawerListAdapter) list.getAdapter()).delete(1);
+        idle(1);
+        tapDrawerRow(main, 4);
+        row = list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.rootRelativeLayout);
         assertEquals(main.getResources().getColor(R.color.list_background_pressed), ((ColorDrawable) row.getBackground()).getColor());
     }
 

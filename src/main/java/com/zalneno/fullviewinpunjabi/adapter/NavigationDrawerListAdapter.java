@@ -66,13 +66,13 @@ public class NavigationDrawerListAdapter extends RecyclerView.Adapter<Navigation
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        // The listener keeps the position from bind time. The header row at 0 also reports clicks
-        // here.
+        // The listener reads the holder's current position, so rows shifted by delete report where
+        // they are now. The header row at 0 also reports clicks here.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (mDrawerCallbacks != null) {
-                    mDrawerCallbacks.onNavigationDrawerItemSelected(position);
+                    mDrawerCallbacks.onNavigationDrawerItemSelected(holder.getAdapterPosition());
                 }
             }
         });

@@ -88,7 +88,7 @@ public class CopyListener extends Service implements ClipboardManager.OnPrimaryC
             createNotificationChannel();
             Intent notificationIntent = new Intent(this, MainActivity.class);
             PendingIntent pendingIntent = PendingIntent.getActivity(this,
-                    0, notificationIntent, 0);
+                    0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
             Notification notification = new NotificationCompat.Builder(this,
                     CHANNEL_ID)
                     .setContentTitle(getResources().getString(R.string.app_name))
@@ -126,6 +126,7 @@ public class CopyListener extends Service implements ClipboardManager.OnPrimaryC
         gujratiText = gf();
         clipBoard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipBoard != null) {
+            clipBoard.removePrimaryClipChangedListener(this);
             clipBoard.addPrimaryClipChangedListener(this);
         }
         // The system may recreate the service after killing it, passing a null intent. The intent
@@ -138,6 +139,7 @@ public class CopyListener extends Service implements ClipboardManager.OnPrimaryC
         // While a popup is showing, new clip changes are skipped entirely.
         if (!isCopyText) {
             copyText = "";
+            item = null;
             Log.e("copy", "copied text");
             clipBoard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             if (clipBoard != null) {
@@ -184,11 +186,14 @@ public class CopyListener extends Service implements ClipboardManager.OnPrimaryC
         showHomeScreenFacebookAds(container);
 
         WindowManager.LayoutParams params;
-        // TYPE_PHONE up to API 17, TYPE_TOAST after that. FLAG_NOT_FOCUSABLE leaves key input with
-        // the app underneath.
+        // TYPE_PHONE up to API 17, TYPE_TOAST up to API 25, TYPE_APPLICATION_OVERLAY after that.
+        // FLAG_NOT_FOCUSABLE leaves key input with the app underneath.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1)
             params = new WindowManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                     WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            params = new WindowManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+                    WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         else
             params = new WindowManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                     WindowManager.LayoutParams.TYPE_TOAST, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
@@ -267,6 +272,9 @@ public class CopyListener extends Service implements ClipboardManager.OnPrimaryC
 
     public void showHomeScreenFacebookAds(View viewAds) {
         nativeAdContainerHomeAds = viewAds.findViewById(R.id.native_banner_ad_container_pop);
+        if (nativeExitAd != null) {
+            nativeExitAd.destroy();
+        }
         nativeExitAd = new NativeBannerAd(this, getResources().getString(R.string.app_home_sc_ads_id));
         // Create a NativeAdListener
         NativeAdListener nativeAdListener = new NativeAdListener() {
@@ -387,6 +395,9 @@ public class CopyListener extends Service implements ClipboardManager.OnPrimaryC
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (clipBoard != null) {
+            clipBoard.removePrimaryClipChangedListener(this);
+        }
 
         // Restart the service below Android O
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {

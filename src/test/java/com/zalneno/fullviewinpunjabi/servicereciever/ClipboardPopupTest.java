@@ -15,6 +15,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.zalneno.fullviewinpunjabi.AppStart;
@@ -57,6 +58,7 @@ public class ClipboardPopupTest {
         assertEquals(Resources.getSystem().getDisplayMetrics().heightPixels, SplashActivity.height);
         assertEquals(1, alarms.getScheduledAlarms().size());
         assertEquals(60000, alarms.peekNextScheduledAlarm().interval);
+        assertTrue(alarms.peekNextScheduledAlarm().operation.isImmutable());
 
         app.sendBroadcast(new Intent(app, AlaramReceiver.class));
         idle(0);
@@ -69,6 +71,7 @@ public class ClipboardPopupTest {
     public void alarmReachesCopyReceiverWhichStartsTheWatcherInTheForeground() throws Exception {
         CopyListener listener = startWatcher();
         assertNotNull(shadowOf(listener).getLastForegroundNotification());
+        assertTrue(shadowOf(listener).getLastForegroundNotification().contentIntent.isImmutable());
     }
 
     @Test
@@ -84,6 +87,7 @@ public class ClipboardPopupTest {
         String text = new String(new char[50]).replace('\0', 'a') + PUNJABI;
         copy(text);
         assertNotNull(listener.container.getParent());
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, ((WindowManager.LayoutParams) listener.container.getLayoutParams()).type);
         TextView shown = (TextView) listener.container.findViewById(R.id.EditText01);
         assertEquals(text, shown.getText().toString());
         assertNotNull(shown.getTypeface());
