@@ -74,7 +74,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 	
 	Boolean isInternetPresent = false;
 	String message;
-	Typeface gujratiText;
+	Typeface punjabiTypeface;
 	public static Boolean setCheckFlag = false;
 	public HomeFragment(){
 		
@@ -148,9 +148,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 		 
 		 // The table is created before any read or save below uses it.
 		 MessageDatabaseManager.createTableMessage(getActivity());
-		 gujratiText = gf();
+		 punjabiTypeface = getPunjabiTypeface();
 		 etMain = (EditText) rootView.findViewById(R.id.EditText01);
-		 etMain.setTypeface(gujratiText);
+		 etMain.setTypeface(punjabiTypeface);
 	     etMain.setMovementMethod(new ScrollingMovementMethod());
 	        
 	     zoomInImageView = (ImageView) rootView.findViewById(R.id.zoomInImageView);
@@ -183,7 +183,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 	    	 String text = SharedPreferenceClass.getSharedPreferencesString(getActivity(), "CopyText");
 	    	 Log.e("text", text);
 			 	
-			  if(isContentGujarati(text))
+			  if(isContentPunjabi(text))
 			  {
 				  etMain.setText(text);
 			  }
@@ -228,16 +228,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 		super.onDetach();
 	}
 	
-	private boolean isContentGujarati(String str)
+	private boolean isContentPunjabi(String str)
 	{
 		boolean parseGurmukhi = false;
-		String str1 = str;
 		// Only the first 51 characters (indices 0 to 50) are scanned, and the first Gurmukhi
 		// character found returns true. An empty string returns false; a null string throws here,
 		// and callers rely on their catch blocks for that.
-		for(int i=0;i<str1.length() && i<=50;i++)
+		for(int i=0;i<str.length() && i<=50;i++)
 		{
-			if(Character.UnicodeBlock.GURMUKHI == Character.UnicodeBlock.of(str1.charAt(i)))
+			if(Character.UnicodeBlock.GURMUKHI == Character.UnicodeBlock.of(str.charAt(i)))
 			{
 				parseGurmukhi = true;
 				break;
@@ -246,7 +245,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 		return parseGurmukhi;
 	}
 	
-public Typeface gf(){
+public Typeface getPunjabiTypeface(){
         
         Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "Lohit-Punjabi.ttf");
         return font;
@@ -363,7 +362,7 @@ public void onClick(View v) {
 			 String strClipText = SharedPreferenceClass.getSharedPreferencesString(getActivity(), "CopyText");
 			 
 			 		 Toast.makeText(getContext(), ""+strClipText, 0).show();
-					  if(isContentGujarati(strClipText))
+					  if(isContentPunjabi(strClipText))
 					  {
 						  etMain.setText("");
 						  etMain.setText(strClipText);

@@ -250,7 +250,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
         // Any exception here, including from a null string or editor, leaves the editor unchanged.
         try {
             String CopyText = SharedPreferenceClass.getSharedPreferencesString(getApplicationContext(), "CopyText");
-            if (isContentGujarati(CopyText) == true) {
+            if (isContentPunjabi(CopyText) == true) {
                 HomeFragment.etMain.setText(CopyText);
             }
         } catch (Exception e) {
@@ -261,7 +261,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
      * Returns true as soon as one character falls in the Unicode Gurmukhi block; an empty string
      * returns false.
      */
-    private boolean isContentGujarati(String charstring) {
+    private boolean isContentPunjabi(String charstring) {
         for (int i = 0; i < charstring.length(); ) {
             int codepoint = charstring.codePointAt(i);
             // Steps by whole code points. Gurmukhi lies in the Basic Multilingual Plane, so for it

@@ -28,14 +28,14 @@ public class MessageAdapter extends ArrayAdapter<ModelMessage> {
         MessageAdapter.context = context;
         this.messageArrayList = messageArrayList;
         // The font is loaded once here, so getView does not read the asset again for every row.
-        typeface = gf();
+        typeface = getPunjabiTypeface();
     }
 
     /**
      * Reads the static context, so that field must be set before this runs. createFromAsset throws
      * if the font file is absent from assets.
      */
-    public Typeface gf() {
+    public Typeface getPunjabiTypeface() {
         String fontPath = "Lohit-Punjabi.ttf";
         Typeface typeface = Typeface.createFromAsset(context.getAssets(), fontPath);
         return typeface;

@@ -63,7 +63,7 @@ public class CopyListener extends Service implements ClipboardManager.OnPrimaryC
     RelativeLayout container;
     WindowManager mWinManager;
     TextView etMain;
-    Typeface gujratiText;
+    Typeface punjabiTypeface;
     FrameLayout frameLayout;
     private NativeBannerAd nativeExitAd;
     private LinearLayout adExitView;
@@ -112,7 +112,7 @@ public class CopyListener extends Service implements ClipboardManager.OnPrimaryC
     }
 
     // Load the Punjabi font
-    public Typeface gf() {
+    public Typeface getPunjabiTypeface() {
         return Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/Lohit-Punjabi.ttf");
     }
 
@@ -123,7 +123,7 @@ public class CopyListener extends Service implements ClipboardManager.OnPrimaryC
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        gujratiText = gf();
+        punjabiTypeface = getPunjabiTypeface();
         clipBoard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipBoard != null) {
             clipBoard.removePrimaryClipChangedListener(this);
@@ -156,7 +156,7 @@ public class CopyListener extends Service implements ClipboardManager.OnPrimaryC
                 } catch (Exception ignored) {
                 }
 
-                if (isContentGujarati(copyText)) {
+                if (isContentPunjabi(copyText)) {
                     isCopyText = true;
                     Log.e("language", "Punjabi");
                     Show();
@@ -210,7 +210,7 @@ public class CopyListener extends Service implements ClipboardManager.OnPrimaryC
         // Find Edit text from layout which will hold Copy text
         etMain = (TextView) container.findViewById(R.id.EditText01);
 
-        etMain.setTypeface(gujratiText);
+        etMain.setTypeface(punjabiTypeface);
         ViewGroup.LayoutParams params1 = etMain.getLayoutParams();
 
         // 40% of SplashActivity.height. For example, a height of 2000 gives an 800 px text area.
@@ -375,20 +375,20 @@ public class CopyListener extends Service implements ClipboardManager.OnPrimaryC
     }
 
     // Checks the first 51 characters for Gurmukhi script
-    private boolean isContentGujarati(String a) {
+    private boolean isContentPunjabi(String text) {
         // Returns true at the first Gurmukhi character within indices 0 to 50. Gurmukhi first
         // appearing at index 60 gives false, and an empty string gives false.
-        boolean kl = false;
-        for (int i = 0; i < a.length(); i++) {
+        boolean isPunjabi = false;
+        for (int i = 0; i < text.length(); i++) {
             if (i <= 50) {
-                if (Character.UnicodeBlock.GURMUKHI == Character.UnicodeBlock.of(a.charAt(i))) {
-                    kl = true;
+                if (Character.UnicodeBlock.GURMUKHI == Character.UnicodeBlock.of(text.charAt(i))) {
+                    isPunjabi = true;
                     break;
                 }
             } else
                 break;
         }
-        return kl;
+        return isPunjabi;
     }
 
 
