@@ -66,7 +66,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 	int msgCount = 0;
 	int count = 0;
 	
-	public static Boolean isFromOpetionmenu = false;
+	public static Boolean isFromOptionMenu = false;
 	public static boolean flag = false;
 	public static float fontSize = 18f;
 	

@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
      * Read by onKeyDown to choose the back target: "save" goes home, "message" goes to the saved
      * list, anything else arms the double-press exit. Static, so the value outlives this instance.
      */
-    public static String frgmentState = "home";
+    public static String fragmentState = "home";
     /**
      * Time of the last back press that reached the exit branch, in milliseconds; starts at 0, so
      * the first press only shows the hint.
@@ -184,7 +184,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
                 // Resets the saved-list guard so position 2 can open again after returning home.
                 if (fragment != null) {
                     isOpen = false;
-                    frgmentState = "home";
+                    fragmentState = "home";
                     fragmentTransaction.replace(R.id.frame_container, fragment);
                     fragmentTransaction.commit();
                     getSupportActionBar().setTitle(title);
@@ -198,7 +198,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
                     // isOpen first when it needs to reload it.
                     if (!isOpen) {
                         isOpen = true;
-                        frgmentState = "save";
+                        fragmentState = "save";
                         fragmentTransaction.replace(R.id.frame_container, fragment);
                         fragmentTransaction.commit();
                         getSupportActionBar().setTitle(title);
@@ -488,10 +488,10 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
             FragmentDrawer.close();
             // Back inside a sub-screen navigates within the app. isOpen is cleared so
             // displayView(2) is not skipped.
-            if (frgmentState.equals("save")) {
+            if (fragmentState.equals("save")) {
                 isOpen = false;
                 displayView(1);
-            } else if (frgmentState.equals("message")) {
+            } else if (fragmentState.equals("message")) {
                 isOpen = false;
                 displayView(2);
             } else {

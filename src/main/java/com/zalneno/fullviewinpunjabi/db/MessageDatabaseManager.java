@@ -106,13 +106,13 @@ public class MessageDatabaseManager {
     }
 
     /**
-     * updateColoum is the name of the column to set, e.g. ConstantSaveMsg.MESSAGE. Returns true
+     * updateColumn is the name of the column to set, e.g. ConstantSaveMsg.MESSAGE. Returns true
      * even when no row has that id.
      */
-    public static boolean updateMessageById(Context contextUpdate, String updateColoum, String newMessage, String id) {
+    public static boolean updateMessageById(Context contextUpdate, String updateColumn, String newMessage, String id) {
         DatabaseHelper dbHelper = new DatabaseHelper(contextUpdate);
         String updateByIdWhereClause = ConstantSaveMsg.ID + " like " + "'" + escapeQuotes(id) + "'";
-        boolean updateIdData = dbHelper.updateValueInTable(SAVEDMSG_TABLE, updateColoum, newMessage, updateByIdWhereClause);
+        boolean updateIdData = dbHelper.updateValueInTable(SAVEDMSG_TABLE, updateColumn, newMessage, updateByIdWhereClause);
         return updateIdData;
     }
 
