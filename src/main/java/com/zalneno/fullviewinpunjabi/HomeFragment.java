@@ -361,7 +361,7 @@ public void onClick(View v) {
 		try {
 			 String strClipText = SharedPreferenceClass.getSharedPreferencesString(getActivity(), "CopyText");
 			 
-			 		 Toast.makeText(getContext(), ""+strClipText, 0).show();
+			 		 Toast.makeText(getContext(), ""+strClipText, Toast.LENGTH_SHORT).show();
 					  if(isContentPunjabi(strClipText))
 					  {
 						  etMain.setText("");
@@ -369,12 +369,12 @@ public void onClick(View v) {
 					  }
 					  else
 					  {
-						  Toast.makeText(getActivity(), "Please copy/paste only punjabi text.", 0).show();
+						  Toast.makeText(getActivity(), "Please copy/paste only punjabi text.", Toast.LENGTH_SHORT).show();
 					  }
 		 
 		} catch (Exception e) {
 			  // This path is reached when no "CopyText" value is stored.
-			  Toast.makeText(getActivity(), "Please copy text.", 0).show();
+			  Toast.makeText(getActivity(), "Please copy text.", Toast.LENGTH_SHORT).show();
 		}
 		
 		
@@ -389,7 +389,7 @@ public void onClick(View v) {
 		}
 		else
 		{
-			Toast.makeText(getActivity(), "Please copy text.", 0).show();
+			Toast.makeText(getActivity(), "Please copy text.", Toast.LENGTH_SHORT).show();
 		}
 		break;
 		
@@ -408,7 +408,7 @@ public void onClick(View v) {
 	     
 	    if(etMain.getText().toString().equals(msgName))
     	{
-        	Toast.makeText(getActivity(), "Already saved.", 0).show();
+        	Toast.makeText(getActivity(), "Already saved.", Toast.LENGTH_SHORT).show();
         }
         else
         {
@@ -437,13 +437,13 @@ public void onClick(View v) {
 		         
 		     	if(insertValue)
 			 	{
-					Toast.makeText(getActivity(), "Successfully saved.", 0).show();
+					Toast.makeText(getActivity(), "Successfully saved.", Toast.LENGTH_SHORT).show();
 				}
      	    
      		}
      		else
      		{
-    	    	Toast.makeText(getActivity(), "Please copy text.", 0).show();
+    	    	Toast.makeText(getActivity(), "Please copy text.", Toast.LENGTH_SHORT).show();
     	    }
 		}
 	default:

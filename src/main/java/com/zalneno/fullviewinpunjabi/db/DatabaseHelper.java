@@ -23,13 +23,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private static final int DATABASE_VERSION = 1;
 
     public DatabaseHelper(Context context) {
-        // Version 1 is passed as a literal, so changing DATABASE_VERSION alone would not trigger
-        // onUpgrade.
-        super(context, DATABASE_NAME, null, 1);
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
 
     public DatabaseHelper(Context context, String dbName) {
-        super(context, dbName, null, 1);
+        super(context, dbName, null, DATABASE_VERSION);
     }
 
     /**
