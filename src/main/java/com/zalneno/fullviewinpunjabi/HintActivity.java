@@ -18,7 +18,7 @@ public class HintActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hint);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.hintViewPager);
+        ViewPager viewPager = findViewById(R.id.hintViewPager);
         int[] galleryImage = {R.drawable.hint_copy, R.drawable.hint_popup, R.drawable.hint_app};
         viewPager.setAdapter(new ViewPagerAdapter(this, getResources().getStringArray(R.array.hint_header), galleryImage,
                 getResources().getStringArray(R.array.hint_image_color), getResources().getStringArray(R.array.hint_text_color)));

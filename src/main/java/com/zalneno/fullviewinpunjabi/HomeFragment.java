@@ -106,7 +106,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 		 cd = new ConnectionDetector(getActivity());
 		 isInternetPresent = cd.isConnectingToInternet();
 		 
-		 LinearLayout mainRelativeLayout = (LinearLayout) rootView.findViewById(R.id.mainRelativeLayout);
+		 LinearLayout mainRelativeLayout = rootView.findViewById(R.id.mainRelativeLayout);
 	
 		 InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 		 softKeyboard = new SoftKeyboard(mainRelativeLayout, inputManager);
@@ -149,29 +149,29 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 		 // The table is created before any read or save below uses it.
 		 MessageDatabaseManager.createTableMessage(getActivity());
 		 punjabiTypeface = getPunjabiTypeface();
-		 etMain = (EditText) rootView.findViewById(R.id.EditText01);
+		 etMain = rootView.findViewById(R.id.EditText01);
 		 etMain.setTypeface(punjabiTypeface);
 	     etMain.setMovementMethod(new ScrollingMovementMethod());
 	        
-	     zoomInImageView = (ImageView) rootView.findViewById(R.id.zoomInImageView);
+	     zoomInImageView = rootView.findViewById(R.id.zoomInImageView);
 	     zoomInImageView.setOnClickListener(this);
 	     
-	     zoomOutImageView = (ImageView) rootView.findViewById(R.id.zoomOutImageView);
+	     zoomOutImageView = rootView.findViewById(R.id.zoomOutImageView);
 	     zoomOutImageView.setOnClickListener(this);
 	     
-	     clearLinearLayout = (LinearLayout)rootView.findViewById(R.id.clearLinearLayout);
+	     clearLinearLayout = rootView.findViewById(R.id.clearLinearLayout);
 	     clearLinearLayout.setOnClickListener(this);
 	     
-	     pasteLinearLayout = (LinearLayout)rootView.findViewById(R.id.pasteLinearLayout);
+	     pasteLinearLayout = rootView.findViewById(R.id.pasteLinearLayout);
 	     pasteLinearLayout.setOnClickListener(this);
 	     
-	     shareLinearLayout = (LinearLayout)rootView.findViewById(R.id.shareLinearLayout);
+	     shareLinearLayout = rootView.findViewById(R.id.shareLinearLayout);
 	     shareLinearLayout.setOnClickListener(this);
 	     
-	     saveLinearLayout = (LinearLayout)rootView.findViewById(R.id.saveLinearLayout);
+	     saveLinearLayout = rootView.findViewById(R.id.saveLinearLayout);
 	     saveLinearLayout.setOnClickListener(this);
 	     
-	     menuLinearLayout = (LinearLayout)rootView.findViewById(R.id.menuLinearLayout);
+	     menuLinearLayout = rootView.findViewById(R.id.menuLinearLayout);
 	     menuLinearLayout.setVisibility(View.VISIBLE);
 	     
 	     sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());

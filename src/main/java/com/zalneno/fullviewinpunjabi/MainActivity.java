@@ -29,7 +29,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -93,7 +92,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
         AdView adView = new AdView(this);
         adView.setAdUnitId(getResources().getString(R.string.add_banner_id));
         adView.setAdSize(AdSize.BANNER);
-        final LinearLayout adLinLay = (LinearLayout) findViewById(R.id.AddBanner);
+        final LinearLayout adLinLay = findViewById(R.id.AddBanner);
         adLinLay.addView(adView);
         // The banner stays hidden until onAdLoaded, so a failed load never shows an empty strip.
         adLinLay.setVisibility(View.GONE);
@@ -148,13 +147,13 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
         // null or empty.
         msgCount = CountTotalMessage();
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         drawerFragment = (FragmentDrawer) getSupportFragmentManager().findFragmentById(R.id.fragment_navigation_drawer);
-        drawerFragment.setUp(R.id.fragment_navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout), mToolbar);
+        drawerFragment.setUp(R.id.fragment_navigation_drawer, findViewById(R.id.drawer_layout), mToolbar);
         drawerFragment.setDrawerListener(this);
         // Position 1 is the home screen, shown on every fresh create.
         displayView(1);
@@ -333,12 +332,12 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
             // Not cancelable: only Rate Now (with a rating) or Later closes it.
             final AlertDialog mAlertDialog = new AlertDialog.Builder(this).setView(dialogView).setCancelable(false).create();
 
-            TextView mTextViewTitle = (TextView) dialogView.findViewById(R.id.txt_rate_title);
-            TextView mTextViewButtonRateNow = (TextView) dialogView.findViewById(R.id.btn_rate_now);
-            TextView BtnLater = (TextView) dialogView.findViewById(R.id.btn_later);
-            TextView mTextMessage = (TextView) dialogView.findViewById(R.id.txt_rate_message);
-            final TextView mTextViewRatingValue = (TextView) dialogView.findViewById(R.id.textview_rate_app_value);
-            final RatingBar rating_bar = (RatingBar) dialogView.findViewById(R.id.rating_bar);
+            TextView mTextViewTitle = dialogView.findViewById(R.id.txt_rate_title);
+            TextView mTextViewButtonRateNow = dialogView.findViewById(R.id.btn_rate_now);
+            TextView BtnLater = dialogView.findViewById(R.id.btn_later);
+            TextView mTextMessage = dialogView.findViewById(R.id.txt_rate_message);
+            final TextView mTextViewRatingValue = dialogView.findViewById(R.id.textview_rate_app_value);
+            final RatingBar rating_bar = dialogView.findViewById(R.id.rating_bar);
             // Whole-star steps, so the exact comparisons with 1 to 5 below can match.
             rating_bar.setStepSize(1);
             rating_bar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
@@ -539,16 +538,16 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custon_dialog_whats_new);
 
-        TextView title = (TextView) dialog.findViewById(R.id.dialogTitleText);
+        TextView title = dialog.findViewById(R.id.dialogTitleText);
         title.setText(getResources().getString(R.string.alrt_newupdate_titel));
         // Loads the Punjabi font from assets; the file must exist or createFromAsset throws.
         Typeface custom_font = Typeface.createFromAsset(getAssets(), "Lohit-Punjabi.ttf");
 
-        TextView story = (TextView) dialog.findViewById(R.id.dialogTextStory);
+        TextView story = dialog.findViewById(R.id.dialogTextStory);
         story.setText(getResources().getString(R.string.alrt_newupdate_one) + "\n\n" + getResources().getString(R.string.alrt_newupdate_two) + "\n\n" + getResources().getString(R.string.alrt_newupdate_three));
         story.setTypeface(custom_font);
 
-        TextView OKButton = (TextView) dialog.findViewById(R.id.dialogButtonOK);
+        TextView OKButton = dialog.findViewById(R.id.dialogButtonOK);
         OKButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -52,8 +52,8 @@ public class MessageAdapter extends ArrayAdapter<ModelMessage> {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.row_list_msg, null);
             viewHolder = new ViewHolder();
-            viewHolder.messageTextView = (TextView) convertView.findViewById(R.id.messageTextView);
-            viewHolder.msgDateTextView = (TextView) convertView.findViewById(R.id.msgDateTextView);
+            viewHolder.messageTextView = convertView.findViewById(R.id.messageTextView);
+            viewHolder.msgDateTextView = convertView.findViewById(R.id.msgDateTextView);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -129,11 +129,11 @@ public class NavigationDrawerListAdapter extends RecyclerView.Adapter<Navigation
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.icon);
-            header_img = (ImageView) itemView.findViewById(R.id.header_img);
-            title = (TextView) itemView.findViewById(R.id.title);
-            counter = (TextView) itemView.findViewById(R.id.counter);
-            rootRelativeLayout = (RelativeLayout) itemView.findViewById(R.id.rootRelativeLayout);
+            icon = itemView.findViewById(R.id.icon);
+            header_img = itemView.findViewById(R.id.header_img);
+            title = itemView.findViewById(R.id.title);
+            counter = itemView.findViewById(R.id.counter);
+            rootRelativeLayout = itemView.findViewById(R.id.rootRelativeLayout);
 
         }
     }

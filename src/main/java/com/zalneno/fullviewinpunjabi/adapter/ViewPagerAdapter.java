@@ -55,10 +55,10 @@ public class ViewPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // itemView only holds the page inflated most recently, not the page for every position.
         itemView = inflater.inflate(R.layout.list_viewpager, container, false);
-        RelativeLayout list_viewpage_image = (RelativeLayout) itemView.findViewById(R.id.relativeViewpageImage);
-        RelativeLayout text_viewpage_header = (RelativeLayout) itemView.findViewById(R.id.relativeViewpageTextview);
-        TextView headerTextView = (TextView) itemView.findViewById(R.id.headerTextView);
-        ImageView galleryImageView = (ImageView) itemView.findViewById(R.id.galleryImageView);
+        RelativeLayout list_viewpage_image = itemView.findViewById(R.id.relativeViewpageImage);
+        RelativeLayout text_viewpage_header = itemView.findViewById(R.id.relativeViewpageTextview);
+        TextView headerTextView = itemView.findViewById(R.id.headerTextView);
+        ImageView galleryImageView = itemView.findViewById(R.id.galleryImageView);
         // Color.parseColor accepts "#RRGGBB", "#AARRGGBB" or a known colour name; any other string
         // throws IllegalArgumentException.
         list_viewpage_image.setBackgroundColor(Color.parseColor(imagebackcolor[position]));

@@ -208,7 +208,7 @@ public class CopyListener extends Service implements ClipboardManager.OnPrimaryC
         container.startAnimation(pushAnimationin);
 
         // Find Edit text from layout which will hold Copy text
-        etMain = (TextView) container.findViewById(R.id.EditText01);
+        etMain = container.findViewById(R.id.EditText01);
 
         etMain.setTypeface(punjabiTypeface);
         ViewGroup.LayoutParams params1 = etMain.getLayoutParams();
@@ -226,7 +226,7 @@ public class CopyListener extends Service implements ClipboardManager.OnPrimaryC
         }
 
         // Close the popup
-        LinearLayout btnClose = (LinearLayout) container.findViewById(R.id.closeLinearLayout);
+        LinearLayout btnClose = container.findViewById(R.id.closeLinearLayout);
         btnClose.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 remove();
@@ -234,7 +234,7 @@ public class CopyListener extends Service implements ClipboardManager.OnPrimaryC
         });
 
         // Close the popup and open the app to edit the copied text
-        LinearLayout btnEdit = (LinearLayout) container.findViewById(R.id.saveLinearLayout);
+        LinearLayout btnEdit = container.findViewById(R.id.saveLinearLayout);
         // The popup is removed before the activity starts. FLAG_ACTIVITY_NEW_TASK is required when
         // starting an activity from a service context.
         btnEdit.setOnClickListener(new View.OnClickListener() {
@@ -248,7 +248,7 @@ public class CopyListener extends Service implements ClipboardManager.OnPrimaryC
         });
 
         // Call Share Intent method and share through any application
-        LinearLayout btnShare = (LinearLayout) container.findViewById(R.id.shareLinearLayout);
+        LinearLayout btnShare = container.findViewById(R.id.shareLinearLayout);
         btnShare.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The share text is read from etMain before the popup is removed.
@@ -258,7 +258,7 @@ public class CopyListener extends Service implements ClipboardManager.OnPrimaryC
         });
 
         // Close the popup and open the app
-        ImageView imgShortcut = (ImageView) container.findViewById(R.id.goImageView);
+        ImageView imgShortcut = container.findViewById(R.id.goImageView);
         imgShortcut.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 remove(); // Remove from popup
