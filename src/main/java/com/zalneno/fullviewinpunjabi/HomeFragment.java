@@ -247,8 +247,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 	
 public Typeface getPunjabiTypeface(){
         
-        Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "Lohit-Punjabi.ttf");
-        return font;
+        return Typeface.createFromAsset(getActivity().getAssets(), "Lohit-Punjabi.ttf");
     }
 
 public void ActionShare(){
@@ -300,7 +299,6 @@ public void onResume() {
 		SharedPreferences pref = getActivity().getPreferences(Activity.MODE_PRIVATE);
         String restoredText = pref.getString("text", null);
         if (restoredText != null) {
-           int s = restoredText.length();
             etMain.setText(restoredText);
         }
 	}
@@ -424,13 +422,12 @@ public void onClick(View v) {
 		         // millisecond get the same id.
 		         long unixTime = System.currentTimeMillis();
 		         String message = etMain.getText().toString();
-		         String createdDate = formattedDate;
 		         
 		         ModelMessage msg = new ModelMessage();
 		         
 		         msg.setId(String.valueOf(unixTime));
 		         msg.setMessage(message);
-		         msg.setMsgDate(createdDate);
+		         msg.setMsgDate(formattedDate);
 		         
 		         Boolean insertValue = MessageDatabaseManager.insertNewMessage(getActivity(), msg);
 		         

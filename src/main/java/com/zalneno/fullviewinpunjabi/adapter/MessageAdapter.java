@@ -36,15 +36,12 @@ public class MessageAdapter extends ArrayAdapter<ModelMessage> {
      * if the font file is absent from assets.
      */
     public Typeface getPunjabiTypeface() {
-        String fontPath = "Lohit-Punjabi.ttf";
-        Typeface typeface = Typeface.createFromAsset(context.getAssets(), fontPath);
-        return typeface;
+        return Typeface.createFromAsset(context.getAssets(), "Lohit-Punjabi.ttf");
     }
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder = null;
-        currentMessage = new ModelMessage();
         currentMessage = messageArrayList.get(position);
         // Rows are recycled. A view and holder are built only when no old row is passed in;
         // otherwise the holder stored in the tag is reused.

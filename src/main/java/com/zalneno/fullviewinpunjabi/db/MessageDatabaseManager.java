@@ -45,10 +45,8 @@ public class MessageDatabaseManager {
 
     public static ArrayList<HashMap<String, String>> getMessageList(Context context) {
         DatabaseHelper dataBase = new DatabaseHelper(context);
-        ArrayList<HashMap<String, String>> messageList;
         try {
-            messageList = dataBase.getValuesFromTable(SAVEDMSG_TABLE);
-            return messageList;
+            return dataBase.getValuesFromTable(SAVEDMSG_TABLE);
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("Exception", e.toString());
@@ -61,16 +59,14 @@ public class MessageDatabaseManager {
         // "like" without wildcards matches the whole value, case-insensitively for ASCII. A % or _
         // inside id still acts as a wildcard, so "1_" matches "10".
         String IdWhereClause = "where " + ConstantSaveMsg.ID + " like " + "'" + escapeQuotes(id) + "'";
-        ArrayList<HashMap<String, String>> MessageFromId = dataBase.getValuesFromTable(SAVEDMSG_TABLE, IdWhereClause);
-        return MessageFromId;
+        return dataBase.getValuesFromTable(SAVEDMSG_TABLE, IdWhereClause);
     }
 
     public static ArrayList<HashMap<String, String>> getMessageFromMsg(Context contextMsg, String msg) {
         DatabaseHelper dataBase = new DatabaseHelper(contextMsg);
         // Same matching as getMessageFromId, applied to the message text.
         String MsgWhereClause = "where " + ConstantSaveMsg.MESSAGE + " like " + "'" + escapeQuotes(msg) + "'";
-        ArrayList<HashMap<String, String>> MessageFromMsg = dataBase.getValuesFromTable(SAVEDMSG_TABLE, MsgWhereClause);
-        return MessageFromMsg;
+        return dataBase.getValuesFromTable(SAVEDMSG_TABLE, MsgWhereClause);
     }
 
     public static boolean insertNewMessage(Context contextInsert, ModelMessage modelMessage) {
@@ -92,8 +88,7 @@ public class MessageDatabaseManager {
         String deleteWhereClause = "";
         DatabaseHelper dbHelper = new DatabaseHelper(contextDelete);
 
-        boolean deleteTableData = dbHelper.deleteValuesFromTable(SAVEDMSG_TABLE, deleteWhereClause);
-        return deleteTableData;
+        return dbHelper.deleteValuesFromTable(SAVEDMSG_TABLE, deleteWhereClause);
     }
 
     public static boolean deleteMessageById(Context contextDelete, String id) {
@@ -101,8 +96,7 @@ public class MessageDatabaseManager {
         // No "where" keyword here because SQLiteDatabase.delete adds it, unlike the query form in
         // getMessageFromId.
         String deleteByIdWhereClause = ConstantSaveMsg.ID + " like " + "'" + escapeQuotes(id) + "'";
-        boolean deleteIdData = dbHelper.deleteValuesFromTable(SAVEDMSG_TABLE, deleteByIdWhereClause);
-        return deleteIdData;
+        return dbHelper.deleteValuesFromTable(SAVEDMSG_TABLE, deleteByIdWhereClause);
     }
 
     /**
@@ -112,8 +106,7 @@ public class MessageDatabaseManager {
     public static boolean updateMessageById(Context contextUpdate, String updateColumn, String newMessage, String id) {
         DatabaseHelper dbHelper = new DatabaseHelper(contextUpdate);
         String updateByIdWhereClause = ConstantSaveMsg.ID + " like " + "'" + escapeQuotes(id) + "'";
-        boolean updateIdData = dbHelper.updateValueInTable(SAVEDMSG_TABLE, updateColumn, newMessage, updateByIdWhereClause);
-        return updateIdData;
+        return dbHelper.updateValueInTable(SAVEDMSG_TABLE, updateColumn, newMessage, updateByIdWhereClause);
     }
 
 }
